@@ -1,0 +1,208 @@
+package com.renmevo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.renmevo.ping.PingResult;
+import com.renmevo.ping.PingStats;
+
+/**
+ * Fragment that pings one host with a user-set interval and count, logging each reply into a
+ * scrolling text view.
+ */
+public class multiping_1 extends Fragment {
+
+    String ipAddress;
+    TextView resultText, yourip;
+     EditText editipaddress_PING,berapawaktunya,berapakalinya;
+    ProgressBar progressBar;
+    Button btncekping,btnstopping;
+
+    Context context;
+    public static boolean pingaktif;
+    WebView webview;
+    ScrollView scrollview;
+
+    public static int berapawaktunyacoy;
+    public static int berapakalicoy;
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.multiping_1, container, false);
+
+        editipaddress_PING = (EditText) rootView.findViewById(R.id.editipaddress_PING);
+        btncekping = (Button) rootView.findViewById(R.id.pingButton);
+        btnstopping = (Button) rootView.findViewById(R.id.stopButton);
+        berapawaktunya = (EditText) rootView.findViewById(R.id.editberapa);
+        berapakalinya = (EditText) rootView.findViewById(R.id.editkali);
+
+        scrollview = (ScrollView) rootView.findViewById(R.id.scrollview);
+        resultText = (TextView) rootView.findViewById(R.id.resultText);
+
+
+            // ipAddress is only assigned later in doPing, so on a fresh view it is null and the
+            // field gets a default host.
+            if(ipAddress == null){
+                editipaddress_PING.setText("8.8.8.8");
+            }
+
+
+
+
+
+
+         berapawaktunya.setText("1000");
+        berapakalinya.setText("0");
+
+        btnstopping.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // The shared totalping counter goes down on stop and up on start. A stop with no
+                // matching start can drive it below zero.
+                MainActivity.totalping--;
+                PingAz.cancel();
+                        btnstopping.setVisibility(View.GONE);
+                        btncekping.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+
+        btncekping.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainActivity.totalping++;
+                // The fields are parsed on the UI thread, so text that is not a number throws
+                // NumberFormatException here, before the thread starts.
+                berapawaktunyacoy = Integer.parseInt(berapawaktunya.getText().toString());
+                berapakalicoy = Integer.parseInt(berapakalinya.getText().toString());
+                MainActivity.superad=1;
+                PingAz.cancelled=false;
+                btnstopping.setVisibility(View.VISIBLE);
+                btncekping.setVisibility(View.GONE);
+
+                new Thread(new Runnable() {
+                    public void run() {
+                        try {
+                            doPing();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
+
+
+            }
+        });
+
+        return rootView;
+    }
+
+    private void appendResultsText(final String results) {
+        this.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Clears the log once it is over 1000 characters, so the view never grows without
+                // bound. The new line is appended after the clear.
+                if(resultText.getText().toString().length()>1000){
+                    resultText.setText("");
+                }
+
+                resultText.append(results + "\n");
+            }
+        });
+    }
+
+    private void doPing() throws Exception {
+        ipAddress = editipaddress_PING.getText().toString();
+
+        // pingaktif is static, so a second tap, or another instance of this fragment, does nothing
+        // while a run is in progress. It is reset only in onFinished or on an empty address.
+        if(pingaktif==false){
+            // Swallows touches on the log so the user cannot scroll it while replies arrive; the
+            // handler is removed when the run ends.
+            scrollview.setOnTouchListener(new View.OnTouchListener() {
+                public boolean onTouch(View v, MotionEvent motionEvent) {
+                    return true;
+                }
+            });
+
+            scrollview.post(new Runnable() {
+                @Override
+                public void run() {
+                    scrollview.fullScroll(View.FOCUS_DOWN);
+                }
+            });
+
+            pingaktif=true;
+            if (TextUtils.isEmpty(ipAddress)) {
+                appendResultsText("Invalid Ip Address");
+                pingaktif=false;
+                scrollview.setOnTouchListener(null);
+                return;
+            }
+
+            // This blocking probe supplies only the address and host name for the header; its own
+            // time is not shown.
+            PingResult pingResult = Ping.onAddress(ipAddress).setTimeOutMillis(1000).doPing();
+
+            appendResultsText("Pinging Address: " + pingResult.getAddress().getHostAddress());
+            appendResultsText("HostName: " + pingResult.getAddress().getHostName());
+
+            // Interval and count come from the user fields; a 100 ms timeout marks slower replies
+            // as failures.
+            PingAz.onAddress(ipAddress).setTimeOutMillis(100).setDelayMillis(berapawaktunyacoy).setTimes(berapakalicoy).doPing(new PingAz.PingListener() {
+                @Override
+                public void onResult(PingResult pingResult) {
+                    // The "bytes=32" text is fixed; nothing here measures it.
+                    appendResultsText(String.format("Reply from " +ipAddress +": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    scrollview.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollview.fullScroll(View.FOCUS_DOWN);
+                        }
+                    });
+                }
+
+                @Override
+                public void onError(Exception e) {
+
+                }
+
+                @Override
+                public void onFinished(PingStats pingStats) {
+                    pingaktif=false;
+                    appendResultsText(String.format("Ping: %d, Packet lost: %d", pingStats.getNoPings(), pingStats.getPacketsLost()));
+                    appendResultsText(String.format("Min/Average/Max Time: %.2f/%.2f/%.2f ms\n", pingStats.getMinTimeTaken(), pingStats.getAverageTimeTaken(), pingStats.getMaxTimeTaken()));
+                    scrollview.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollview.fullScroll(View.FOCUS_DOWN);
+                        }
+                    });
+                    scrollview.setOnTouchListener(null);
+            }
+            });
+
+        }
+    }
+}
