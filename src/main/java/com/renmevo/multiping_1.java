@@ -134,6 +134,7 @@ public class multiping_1 extends Fragment {
 
     private void doPing() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
+        MainActivity.PingKE = ipAddress;
 
         // pingaktif is static, so a second tap, or another instance of this fragment, does nothing
         // while a run is in progress. It is reset only in onFinished or on an empty address.

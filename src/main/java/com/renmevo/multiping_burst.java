@@ -150,6 +150,7 @@ public class multiping_burst extends Fragment {
 
     private void doPing() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
+        MainActivity.PingKE = ipAddress;
 
 
 

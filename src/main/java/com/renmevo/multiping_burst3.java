@@ -330,6 +330,7 @@ public class multiping_burst3 extends Fragment{
      */
     private void doPing() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
+        MainActivity.PingKE = ipAddress;
         if (!pingaktif) { // cuman 1 yg boleh dijalankan saat itu
             // block touches on the log while pinging
             scrollview.setOnTouchListener(new View.OnTouchListener() {
@@ -349,11 +350,12 @@ public class multiping_burst3 extends Fragment{
             // The flag is set before the address check so that a second start cannot pass the
             // guard. The empty-address branch must therefore clear it again.
             pingaktif = true;
-            // An empty address returns without pinging. The touch block set just above is not
-            // removed on this path.
+            // An empty address returns without pinging and removes the touch block set just
+            // above.
             if (TextUtils.isEmpty(ipAddress)) {
                 appendResultsText("Invalid Ip Address");
                 pingaktif = false;
+                scrollview.setOnTouchListener(null);
                 return;
             }
             // This one blocking ping, with a 1000 ms timeout, is used only for the address and
@@ -415,6 +417,7 @@ public class multiping_burst3 extends Fragment{
      */
     private void doPing2B() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
+        MainActivity.PingKE = ipAddress;
         if (pingaktifB==false) { // cuman 1 yg boleh dijalankan saat itu
             // block touches on the log while pinging
             scrollview2B.setOnTouchListener(new View.OnTouchListener() {
@@ -434,6 +437,7 @@ public class multiping_burst3 extends Fragment{
             if (TextUtils.isEmpty(ipAddress)) {
                 appendResultsText2B("Invalid Ip Address");
                 pingaktifB = false;
+                scrollview2B.setOnTouchListener(null);
                 return;
             }
             PingResult pingResult = PingBz.onAddress(ipAddress).setTimeOutMillis(1000).doPing();
@@ -481,6 +485,7 @@ public class multiping_burst3 extends Fragment{
      */
     private void doPing2C() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
+        MainActivity.PingKE = ipAddress;
         if (pingaktifC==false) { // cuman 1 yg boleh dijalankan saat itu
             // block touches on the log while pinging
             scrollview2C.setOnTouchListener(new View.OnTouchListener() {
@@ -500,6 +505,7 @@ public class multiping_burst3 extends Fragment{
             if (TextUtils.isEmpty(ipAddress)) {
                 appendResultsText2C("Invalid Ip Address");
                 pingaktifC = false;
+                scrollview2C.setOnTouchListener(null);
                 return;
             }
             PingResult pingResult = PingCz .onAddress(ipAddress).setTimeOutMillis(1000).doPing();
@@ -543,6 +549,7 @@ public class multiping_burst3 extends Fragment{
         }    }
     private void doPing2D() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
+        MainActivity.PingKE = ipAddress;
         if (pingaktifD==false) { // cuman 1 yg boleh dijalankan saat itu
             // block touches on the log while pinging
             scrollview2D.setOnTouchListener(new View.OnTouchListener() {
@@ -562,6 +569,7 @@ public class multiping_burst3 extends Fragment{
             if (TextUtils.isEmpty(ipAddress)) {
                 appendResultsText2D("Invalid Ip Address");
                 pingaktifD = false;
+                scrollview2D.setOnTouchListener(null);
                 return;
             }
             PingResult pingResult = PingDz.onAddress(ipAddress).setTimeOutMillis(1000).doPing();
@@ -572,7 +580,7 @@ public class multiping_burst3 extends Fragment{
             PingDz.onAddress(ipAddress).setTimeOutMillis(1000).setDelayMillis(berapawaktunyacoyD).setTimes(0).doPing(new PingDz.PingListener() {
                 @Override
                 public void onResult(PingResult pingResult) {
-                    appendResultsText2D(String.format("Reply from D" + ipAddress + ": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText2D(String.format("Reply from D " + ipAddress + ": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
                     scrollview2D.post(new Runnable()
                     {
                         public void run() {
