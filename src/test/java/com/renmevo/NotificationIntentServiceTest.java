@@ -32,6 +32,8 @@ public class NotificationIntentServiceTest {
         Screens.until("status OFF", () -> "STATUS : OFF ".equals(text(service.get())));
         Notification off = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals("multiping", off.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(off.contentIntent).getSavedIntent().getComponent().getClassName());
 
         Screens.type(activity, R.id.editipaddress_PING, "127.0.0.1");
         Screens.type(activity, R.id.editberapa, "200");
@@ -43,6 +45,7 @@ public class NotificationIntentServiceTest {
 
         service.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(1200);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         assertEquals("multiping was stopped", ShadowToast.getTextOfLatestToast());
