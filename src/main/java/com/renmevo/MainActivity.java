@@ -1,7 +1,10 @@
 package com.renmevo;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -78,5 +81,20 @@ public class MainActivity extends FragmentActivity {
      */
     public static void GANTIMODE() {
         fragmentlayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Presses a ping panel's stop button on the main thread, unless it is already pressed: for a
+     * run that ends on its own, after its count or on an error, or that its screen leaves behind.
+     */
+    static void pressStop(final Button stop) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (stop.getVisibility() == View.VISIBLE) {
+                    stop.performClick();
+                }
+            }
+        });
     }
 }

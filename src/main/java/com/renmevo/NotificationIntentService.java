@@ -194,14 +194,14 @@ public class NotificationIntentService extends IntentService {
             public void run() {
 
                 // menit only grows here and is zeroed in CLEARALLNOTIF, so once it reaches 5 every
-                // tick recreates the timer. Each tick still counts detik up to 60 before rolling
-                // over, so a "minute" is 61 ticks.
+                // tick recreates the timer. Each tick counts detik up to 59 before rolling over, so
+                // a minute is 60 ticks.
                 if (MainActivity.menit >= 5) {
                     RESETTIMER();
                 }
                 SHOWNOTIF();
 
-                if(MainActivity.detik > 59){
+                if(MainActivity.detik >= 59){
                     MainActivity.menit++;
                     MainActivity.detik = 0;
                 }else{
@@ -214,7 +214,8 @@ public class NotificationIntentService extends IntentService {
 
                     // Samples one ping per tick and stores its time for the notification text;
                     // errors and completion are ignored, so waktuping keeps its last good value.
-                    PingCek.onAddress(MainActivity.PingKE).setTimeOutMillis(1).setDelayMillis(1).setTimes(1).doPing(new PingCek.PingListener() {
+                    // A reply gets the 1000 ms that the screens' probes give it.
+                    PingCek.onAddress(MainActivity.PingKE).setTimeOutMillis(1000).setDelayMillis(1).setTimes(1).doPing(new PingCek.PingListener() {
                         @Override
                         public void onResult(PingResult pingResult) {
                             MainActivity.waktuping = pingResult.getTimeTaken();

@@ -90,11 +90,16 @@ public class multiping_1 extends Fragment {
 
         btncekping.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // The fields are parsed on the UI thread, before the thread starts; text that is
+                // not a number starts nothing.
+                try {
+                    berapawaktunyacoy = Integer.parseInt(berapawaktunya.getText().toString());
+                    berapakalicoy = Integer.parseInt(berapakalinya.getText().toString());
+                } catch (NumberFormatException e) {
+                    appendResultsText("Invalid Number");
+                    return;
+                }
                 MainActivity.totalping++;
-                // The fields are parsed on the UI thread, so text that is not a number throws
-                // NumberFormatException here, before the thread starts.
-                berapawaktunyacoy = Integer.parseInt(berapawaktunya.getText().toString());
-                berapakalicoy = Integer.parseInt(berapakalinya.getText().toString());
                 MainActivity.superad=1;
                 PingAz.cancelled=false;
                 btnstopping.setVisibility(View.VISIBLE);
@@ -106,6 +111,11 @@ public class multiping_1 extends Fragment {
                             doPing();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The run could not start, e.g. on an address that does not resolve.
+                            pingaktif=false;
+                            scrollview.setOnTouchListener(null);
+                            appendResultsText("Ping failed: " + e.getMessage());
+                            MainActivity.pressStop(btnstopping);
                         }
                     }
                 }).start();
@@ -117,8 +127,16 @@ public class multiping_1 extends Fragment {
         return rootView;
     }
 
+    /** Leaving the screen ends its run as the stop button does. */
+    @Override
+    public void onDestroy() {
+        MainActivity.pressStop(btnstopping);
+        super.onDestroy();
+    }
+
     private void appendResultsText(final String results) {
-        this.getActivity().runOnUiThread(new Runnable() {
+        // Posted through the log's own view, which drops it once the screen is gone.
+        resultText.post(new Runnable() {
             @Override
             public void run() {
                 // Clears the log once it is over 1000 characters, so the view never grows without
@@ -137,7 +155,7 @@ public class multiping_1 extends Fragment {
         MainActivity.PingKE = ipAddress;
 
         // pingaktif is static, so a second tap, or another instance of this fragment, does nothing
-        // while a run is in progress. It is reset only in onFinished or on an empty address.
+        // while a run is in progress. It is reset in onFinished, on an error or on an empty address.
         if(pingaktif==false){
             // Swallows touches on the log so the user cannot scroll it while replies arrive; the
             // handler is removed when the run ends.
@@ -175,7 +193,7 @@ public class multiping_1 extends Fragment {
                 @Override
                 public void onResult(PingResult pingResult) {
                     // The "bytes=32" text is fixed; nothing here measures it.
-                    appendResultsText(String.format("Reply from " +ipAddress +": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText(String.format("Reply from %s: bytes=32 time=%.2f ms", ipAddress, pingResult.getTimeTaken()));
                     scrollview.post(new Runnable() {
                         @Override
                         public void run() {
@@ -186,7 +204,10 @@ public class multiping_1 extends Fragment {
 
                 @Override
                 public void onError(Exception e) {
-
+                    pingaktif=false;
+                    scrollview.setOnTouchListener(null);
+                    appendResultsText("Ping failed: " + e.getMessage());
+                    MainActivity.pressStop(btnstopping);
                 }
 
                 @Override
@@ -201,6 +222,8 @@ public class multiping_1 extends Fragment {
                         }
                     });
                     scrollview.setOnTouchListener(null);
+                    // A run that ends after its count frees the buttons and the counter as stop does.
+                    MainActivity.pressStop(btnstopping);
             }
             });
 

@@ -100,10 +100,15 @@ public class multiping_burst extends Fragment {
 
         btncekping.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.totalping++;
                 // Only the interval field is read here; the count comes from setTimes(0) in
-                // doPing.
-                berapawaktunyacoy = Integer.parseInt(berapawaktunya.getText().toString());
+                // doPing. Text that is not a number starts nothing.
+                try {
+                    berapawaktunyacoy = Integer.parseInt(berapawaktunya.getText().toString());
+                } catch (NumberFormatException e) {
+                    appendResultsText("Invalid Number");
+                    return;
+                }
+                MainActivity.totalping++;
                 MainActivity.superad=1;
                 PingAz.cancelled=false;
                 btnstopping.setVisibility(View.VISIBLE);
@@ -116,6 +121,11 @@ public class multiping_burst extends Fragment {
                             doPing();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The run could not start, e.g. on an address that does not resolve.
+                            pingaktif=false;
+                            scrollview.setOnTouchListener(null);
+                            appendResultsText("Ping failed: " + e.getMessage());
+                            MainActivity.pressStop(btnstopping);
                         }
                     }
                 }).start();
@@ -130,10 +140,16 @@ public class multiping_burst extends Fragment {
         return rootView;
     }
 
-
+    /** Leaving the screen ends its run as the stop button does. */
+    @Override
+    public void onDestroy() {
+        MainActivity.pressStop(btnstopping);
+        super.onDestroy();
+    }
 
     private void appendResultsText(final String results) {
-        this.getActivity().runOnUiThread(new Runnable() {
+        // Posted through the log's view, which drops it once that view is gone.
+        resultText.post(new Runnable() {
             @Override
             public void run() {
                 // Allows 5000 characters of log before clearing, against 1000 in the single-host
@@ -178,9 +194,8 @@ public class multiping_burst extends Fragment {
                 return;
             }
 
-            // Blocking one-shot probe used only for the header lines. If it returns a result with
-            // no address, getAddress() throws and the exception is only printed by the caller's
-            // thread.
+            // Blocking one-shot probe used only for the header lines. If the address does not
+            // resolve, it throws and the caller's thread ends the run.
             PingResult pingResult = PingAz.onAddress(ipAddress).setTimeOutMillis(1000).doPing();
 
             appendResultsText("Pinging Address: " + pingResult.getAddress().getHostAddress());
@@ -191,7 +206,7 @@ public class multiping_burst extends Fragment {
             PingAz.onAddress(ipAddress).setTimeOutMillis(1000).setDelayMillis(berapawaktunyacoy).setTimes(0).doPing(new PingAz.PingListener() {
                 @Override
                 public void onResult(PingResult pingResult) {
-                    appendResultsText(String.format("Reply from " +ipAddress +": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText(String.format("Reply from %s: bytes=32 time=%.2f ms", ipAddress, pingResult.getTimeTaken()));
                     scrollview.post(new Runnable() {
                         @Override
                         public void run() {
@@ -202,7 +217,10 @@ public class multiping_burst extends Fragment {
 
                 @Override
                 public void onError(Exception e) {
-
+                    pingaktif=false;
+                    scrollview.setOnTouchListener(null);
+                    appendResultsText("Ping failed: " + e.getMessage());
+                    MainActivity.pressStop(btnstopping);
                 }
 
                 @Override

@@ -47,8 +47,8 @@ public class multiping_burst3 extends Fragment{
     private Button btnstopping2D;
     /**
      * pingaktif, pingaktifB, pingaktifC and pingaktifD each guard one panel. They are set to true
-     * once that panel's ping loop is being started and back to false in its onFinished or early
-     * return. A start request while the flag is true does nothing.
+     * once that panel's ping loop is being started and back to false in its onFinished, on an error
+     * or on an early return. A start request while the flag is true does nothing.
      */
     public static boolean pingaktif, pingaktifB, pingaktifC, pingaktifD, flag, aktifataubelum, connecteds, bisaklik;
     public static CountDownTimer WaitTimer;
@@ -177,23 +177,35 @@ public class multiping_burst3 extends Fragment{
 
         //CEKPING 1
         btncekping.setOnClickListener(new View.OnClickListener(){ @Override
-            public void onClick(View v1) {  ++MainActivity.totalping;
+            public void onClick(View v1) {
                 // The delay is read here on the UI thread, before the worker thread starts, so
-                // doPing sees the value from the moment of the press.
-                berapawaktunyacoy    =Integer.parseInt(berapawaktunya.getText().toString());
+                // doPing sees the value from the moment of the press. Text that is not a number
+                // starts nothing.
+                try {
+                    berapawaktunyacoy    =Integer.parseInt(berapawaktunya.getText().toString());
+                } catch (NumberFormatException e) {
+                    appendResultsText("Invalid Number");
+                    return;
+                }
+                ++MainActivity.totalping;
                 // The cancelled flag is reset before the thread starts. Otherwise a stop from the
                 // previous run would end the new loop at once.
                 MainActivity.superad = 1; PingAz.cancelled =false;
                 btnstopping.setVisibility(View.VISIBLE);
                 btncekping.setVisibility(View.GONE);
-                // The ping calls block, so they run on a separate thread. Any exception is only
-                // printed and the panel's buttons stay in their started state.
+                // The ping calls block, so they run on a separate thread. An exception is printed
+                // and ends the run as the panel's stop button does.
                 new Thread(new Runnable() {
                     public void run() {
                         try {
                             doPing();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The run could not start, e.g. on an address that does not resolve.
+                            pingaktif = false;
+                            scrollview.setOnTouchListener(null);
+                            appendResultsText("Ping failed: " + e.getMessage());
+                            MainActivity.pressStop(btnstopping);
                         }
                     }
                 }).start();
@@ -202,10 +214,16 @@ public class multiping_burst3 extends Fragment{
 
         //CEKPING 2 B
         btncekping2B.setOnClickListener(new View.OnClickListener(){ @Override
-            public void onClick(View v1) {  ++MainActivity.totalping;
+            public void onClick(View v1) {
                 // Same start sequence as panel A, applied to panel B's delay, cancel flag, buttons
                 // and doPing2B.
-                berapawaktunyacoyB    =Integer.parseInt(berapawaktunyaB.getText().toString());
+                try {
+                    berapawaktunyacoyB    =Integer.parseInt(berapawaktunyaB.getText().toString());
+                } catch (NumberFormatException e) {
+                    appendResultsText2B("Invalid Number");
+                    return;
+                }
+                ++MainActivity.totalping;
                 MainActivity.superad = 1; PingBz.cancelled =false;
                 btnstopping2B.setVisibility(View.VISIBLE);
                 btncekping2B.setVisibility(View.GONE);
@@ -215,6 +233,11 @@ public class multiping_burst3 extends Fragment{
                             doPing2B();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The run could not start, e.g. on an address that does not resolve.
+                            pingaktifB = false;
+                            scrollview2B.setOnTouchListener(null);
+                            appendResultsText2B("Ping failed: " + e.getMessage());
+                            MainActivity.pressStop(btnstopping2B);
                         }
                     }
                 }).start();
@@ -222,9 +245,15 @@ public class multiping_burst3 extends Fragment{
         });
         //CEKPING 2 C
         btncekping2C.setOnClickListener(new View.OnClickListener(){ @Override
-            public void onClick(View v1) {  ++MainActivity.totalping;
+            public void onClick(View v1) {
                 // Same start sequence as panel A, applied to panel C's fields and doPing2C.
-                berapawaktunyacoyC    =Integer.parseInt(berapawaktunyaC.getText().toString());
+                try {
+                    berapawaktunyacoyC    =Integer.parseInt(berapawaktunyaC.getText().toString());
+                } catch (NumberFormatException e) {
+                    appendResultsText2C("Invalid Number");
+                    return;
+                }
+                ++MainActivity.totalping;
                 MainActivity.superad = 1; PingCz.cancelled =false;
                 btnstopping2C.setVisibility(View.VISIBLE);
                 btncekping2C.setVisibility(View.GONE);
@@ -234,6 +263,11 @@ public class multiping_burst3 extends Fragment{
                             doPing2C();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The run could not start, e.g. on an address that does not resolve.
+                            pingaktifC = false;
+                            scrollview2C.setOnTouchListener(null);
+                            appendResultsText2C("Ping failed: " + e.getMessage());
+                            MainActivity.pressStop(btnstopping2C);
                         }
                     }
                 }).start();
@@ -242,9 +276,15 @@ public class multiping_burst3 extends Fragment{
 
         //CEKPING 2 D
         btncekping2D.setOnClickListener(new View.OnClickListener(){ @Override
-            public void onClick(View v1) {  ++MainActivity.totalping;
+            public void onClick(View v1) {
                 // Same start sequence as panel A, applied to panel D's fields and doPing2D.
-                berapawaktunyacoyD    =Integer.parseInt(berapawaktunyaD.getText().toString());
+                try {
+                    berapawaktunyacoyD    =Integer.parseInt(berapawaktunyaD.getText().toString());
+                } catch (NumberFormatException e) {
+                    appendResultsText2D("Invalid Number");
+                    return;
+                }
+                ++MainActivity.totalping;
                 MainActivity.superad = 1; PingDz.cancelled =false;
                 btnstopping2D.setVisibility(View.VISIBLE);
                 btncekping2D.setVisibility(View.GONE);
@@ -254,6 +294,11 @@ public class multiping_burst3 extends Fragment{
                             doPing2D();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // The run could not start, e.g. on an address that does not resolve.
+                            pingaktifD = false;
+                            scrollview2D.setOnTouchListener(null);
+                            appendResultsText2D("Ping failed: " + e.getMessage());
+                            MainActivity.pressStop(btnstopping2D);
                         }
                     }
                 }).start();
@@ -266,13 +311,24 @@ public class multiping_burst3 extends Fragment{
         return v2;
     }
 
+    /** Leaving the screen ends each panel's run as its stop button does. */
+    @Override
+    public void onDestroy() {
+        MainActivity.pressStop(btnstopping);
+        MainActivity.pressStop(btnstopping2B);
+        MainActivity.pressStop(btnstopping2C);
+        MainActivity.pressStop(btnstopping2D);
+        super.onDestroy();
+    }
+
     /**
-     * Appends one line to panel A's log on the UI thread, because callers run on ping threads. The
-     * log is cleared first once it passes 1500 characters. This bounds its size at the cost of
+     * Appends one line to panel A's log on the UI thread, because callers run on ping threads; the
+     * log's view drops it once that view is gone. The log is cleared first once it passes 1500
+     * characters. This bounds its size at the cost of
      * dropping all earlier lines, not just the oldest.
      */
     private void appendResultsText(final String results) {
-        this.getActivity().runOnUiThread(new Runnable() {
+        resultText.post(new Runnable() {
             @Override
             public void run() {
                 // The length check runs before appending, so a log can briefly hold 1500
@@ -287,7 +343,7 @@ public class multiping_burst3 extends Fragment{
      * Panel B's log, with the same 1500-character clearing rule as panel A.
      */
     private void appendResultsText2B(final String results) {
-        this.getActivity().runOnUiThread(new Runnable() {
+        resultText2B.post(new Runnable() {
             @Override
             public void run() {
                 if(resultText2B.getText().toString().length()>1500){
@@ -300,7 +356,7 @@ public class multiping_burst3 extends Fragment{
      * Panel C's log, with the same 1500-character clearing rule as panel A.
      */
     private void appendResultsText2C(final String results) {
-        this.getActivity().runOnUiThread(new Runnable() {
+        resultText2C.post(new Runnable() {
             @Override
             public void run() {
                 if(resultText2C.getText().toString().length()>1500){
@@ -313,7 +369,7 @@ public class multiping_burst3 extends Fragment{
      * Panel D's log, with the same 1500-character clearing rule as panel A.
      */
     private void appendResultsText2D(final String results) {
-        this.getActivity().runOnUiThread(new Runnable() {
+        resultText2D.post(new Runnable() {
             @Override
             public void run() {
                 if(resultText2D.getText().toString().length()>1500){
@@ -372,9 +428,7 @@ public class multiping_burst3 extends Fragment{
             PingAz.onAddress(ipAddress).setTimeOutMillis(1000).setDelayMillis(berapawaktunyacoy).setTimes(0).doPing(new PingAz.PingListener() {
                 @Override
                 public void onResult(PingResult pingResult) {
-                    // ipAddress is concatenated into the format string, so a '%' in the typed
-                    // address would be read as a format specifier.
-                    appendResultsText(String.format("Reply from " + ipAddress + ": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText(String.format("Reply from %s: bytes=32 time=%.2f ms", ipAddress, pingResult.getTimeTaken()));
                     scrollview.post(new Runnable()
                     {
                         public void run() {
@@ -407,6 +461,10 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
+                    pingaktif = false;
+                    scrollview.setOnTouchListener(null);
+                    appendResultsText("Ping failed: " + e.getMessage());
+                    MainActivity.pressStop(btnstopping);
                 }
             });
         }    }
@@ -448,7 +506,7 @@ public class multiping_burst3 extends Fragment{
             PingBz.onAddress(ipAddress).setTimeOutMillis(1000).setDelayMillis(berapawaktunyacoyB).setTimes(0).doPing(new PingBz.PingListener() {
                 @Override
                 public void onResult(PingResult pingResult) {
-                    appendResultsText2B(String.format("Reply from B " + ipAddress + ": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText2B(String.format("Reply from B %s: bytes=32 time=%.2f ms", ipAddress, pingResult.getTimeTaken()));
                     scrollview2B.post(new Runnable()
                     {
                         public void run() {
@@ -476,6 +534,10 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
+                    pingaktifB = false;
+                    scrollview2B.setOnTouchListener(null);
+                    appendResultsText2B("Ping failed: " + e.getMessage());
+                    MainActivity.pressStop(btnstopping2B);
                 }
             });
         }    }
@@ -516,7 +578,7 @@ public class multiping_burst3 extends Fragment{
             PingCz.onAddress(ipAddress).setTimeOutMillis(1000).setDelayMillis(berapawaktunyacoyC).setTimes(0).doPing(new PingCz.PingListener() {
                 @Override
                 public void onResult(PingResult pingResult) {
-                    appendResultsText2C(String.format("Reply from C " + ipAddress + ": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText2C(String.format("Reply from C %s: bytes=32 time=%.2f ms", ipAddress, pingResult.getTimeTaken()));
                     scrollview2C.post(new Runnable()
                     {
                         public void run() {
@@ -544,6 +606,10 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
+                    pingaktifC = false;
+                    scrollview2C.setOnTouchListener(null);
+                    appendResultsText2C("Ping failed: " + e.getMessage());
+                    MainActivity.pressStop(btnstopping2C);
                 }
             });
         }    }
@@ -580,7 +646,7 @@ public class multiping_burst3 extends Fragment{
             PingDz.onAddress(ipAddress).setTimeOutMillis(1000).setDelayMillis(berapawaktunyacoyD).setTimes(0).doPing(new PingDz.PingListener() {
                 @Override
                 public void onResult(PingResult pingResult) {
-                    appendResultsText2D(String.format("Reply from D " + ipAddress + ": bytes=32 time=%.2f ms", pingResult.getTimeTaken()));
+                    appendResultsText2D(String.format("Reply from D %s: bytes=32 time=%.2f ms", ipAddress, pingResult.getTimeTaken()));
                     scrollview2D.post(new Runnable()
                     {
                         public void run() {
@@ -608,6 +674,10 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
+                    pingaktifD = false;
+                    scrollview2D.setOnTouchListener(null);
+                    appendResultsText2D("Ping failed: " + e.getMessage());
+                    MainActivity.pressStop(btnstopping2D);
                 }
             });
         }    }

@@ -29,9 +29,14 @@ public class Multiping1Test {
         assertTrue(log, stats.find());
         assertTrue(log, Float.parseFloat(stats.group(3)) > 0);
 
-        Screens.click(activity, R.id.stopButton);
         Screens.type(activity, R.id.editipaddress_PING, "");
         Screens.click(activity, R.id.pingButton);
         Screens.until("refusal", () -> Screens.text(activity, R.id.resultText).endsWith("Invalid Ip Address\n"));
+    }
+
+    @Test
+    public void badInputOrLeavingTheScreenEndsTheRunAsStopDoes() throws Exception {
+        Screens.failsAndLeavesAsStopDoes(R.id.buttonping1, R.id.editberapa, R.id.pingButton, R.id.resultText,
+                () -> multiping_1.pingaktif);
     }
 }

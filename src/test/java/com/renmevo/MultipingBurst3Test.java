@@ -44,4 +44,16 @@ public class MultipingBurst3Test {
 
         assertNull(shadowOf((View) activity.findViewById(R.id.Bscrollview)).getOnTouchListener());
     }
+
+    @Test
+    public void badInputOrLeavingTheScreenEndsEachPanelsRunAsStopDoes() throws Exception {
+        Screens.failsAndLeavesAsStopDoes(R.id.buttonburst3, R.id.editberapa, R.id.pingButton, R.id.resultText,
+                () -> multiping_burst3.pingaktif);
+        Screens.failsAndLeavesAsStopDoes(R.id.buttonburst3, R.id.Beditberapa, R.id.BpingButton, R.id.BresultText,
+                () -> multiping_burst3.pingaktifB);
+        Screens.failsAndLeavesAsStopDoes(R.id.buttonburst3, R.id.Ceditberapa, R.id.CpingButton, R.id.CresultText,
+                () -> multiping_burst3.pingaktifC);
+        Screens.failsAndLeavesAsStopDoes(R.id.buttonburst3, R.id.Deditberapa, R.id.DpingButton, R.id.DresultText,
+                () -> multiping_burst3.pingaktifD);
+    }
 }

@@ -28,4 +28,10 @@ public class MultipingBurstTest {
         String log = Screens.text(activity, R.id.resultText);
         assertTrue(log, log.contains("Pings: " + Screens.count(log, "Reply from") + ", Packets lost: 0"));
     }
+
+    @Test
+    public void badInputOrLeavingTheScreenEndsTheRunAsStopDoes() throws Exception {
+        Screens.failsAndLeavesAsStopDoes(R.id.buttonburst, R.id.editberapa, R.id.pingButton, R.id.resultText,
+                () -> multiping_burst.pingaktif);
+    }
 }
