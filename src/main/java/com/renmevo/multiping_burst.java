@@ -121,11 +121,7 @@ public class multiping_burst extends Fragment {
                             doPing();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // The run could not start, e.g. on an address that does not resolve.
-                            pingaktif=false;
-                            scrollview.setOnTouchListener(null);
-                            appendResultsText("Ping failed: " + e.getMessage());
-                            MainActivity.pressStop(btnstopping);
+                            runFailed(e);
                         }
                     }
                 }).start();
@@ -145,6 +141,17 @@ public class multiping_burst extends Fragment {
     public void onDestroy() {
         MainActivity.pressStop(btnstopping);
         super.onDestroy();
+    }
+
+    /**
+     * Ends a run that cannot go on, such as one on an address that does not resolve, as its stop
+     * button does.
+     */
+    private void runFailed(Exception e) {
+        pingaktif=false;
+        scrollview.setOnTouchListener(null);
+        appendResultsText("Ping failed: " + e.getMessage());
+        MainActivity.pressStop(btnstopping);
     }
 
     private void appendResultsText(final String results) {
@@ -217,10 +224,7 @@ public class multiping_burst extends Fragment {
 
                 @Override
                 public void onError(Exception e) {
-                    pingaktif=false;
-                    scrollview.setOnTouchListener(null);
-                    appendResultsText("Ping failed: " + e.getMessage());
-                    MainActivity.pressStop(btnstopping);
+                    runFailed(e);
                 }
 
                 @Override

@@ -201,11 +201,7 @@ public class multiping_burst3 extends Fragment{
                             doPing();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // The run could not start, e.g. on an address that does not resolve.
-                            pingaktif = false;
-                            scrollview.setOnTouchListener(null);
-                            appendResultsText("Ping failed: " + e.getMessage());
-                            MainActivity.pressStop(btnstopping);
+                            runFailed(e);
                         }
                     }
                 }).start();
@@ -233,11 +229,7 @@ public class multiping_burst3 extends Fragment{
                             doPing2B();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // The run could not start, e.g. on an address that does not resolve.
-                            pingaktifB = false;
-                            scrollview2B.setOnTouchListener(null);
-                            appendResultsText2B("Ping failed: " + e.getMessage());
-                            MainActivity.pressStop(btnstopping2B);
+                            runFailed2B(e);
                         }
                     }
                 }).start();
@@ -263,11 +255,7 @@ public class multiping_burst3 extends Fragment{
                             doPing2C();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // The run could not start, e.g. on an address that does not resolve.
-                            pingaktifC = false;
-                            scrollview2C.setOnTouchListener(null);
-                            appendResultsText2C("Ping failed: " + e.getMessage());
-                            MainActivity.pressStop(btnstopping2C);
+                            runFailed2C(e);
                         }
                     }
                 }).start();
@@ -294,11 +282,7 @@ public class multiping_burst3 extends Fragment{
                             doPing2D();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // The run could not start, e.g. on an address that does not resolve.
-                            pingaktifD = false;
-                            scrollview2D.setOnTouchListener(null);
-                            appendResultsText2D("Ping failed: " + e.getMessage());
-                            MainActivity.pressStop(btnstopping2D);
+                            runFailed2D(e);
                         }
                     }
                 }).start();
@@ -324,8 +308,8 @@ public class multiping_burst3 extends Fragment{
     /**
      * Appends one line to panel A's log on the UI thread, because callers run on ping threads; the
      * log's view drops it once that view is gone. The log is cleared first once it passes 1500
-     * characters. This bounds its size at the cost of
-     * dropping all earlier lines, not just the oldest.
+     * characters. This bounds its size at the cost of dropping all earlier lines, not just the
+     * oldest.
      */
     private void appendResultsText(final String results) {
         resultText.post(new Runnable() {
@@ -378,6 +362,17 @@ public class multiping_burst3 extends Fragment{
                 resultText2D.append(results + "\n");
             }
         }); }
+
+    /**
+     * Ends a run that cannot go on, such as one on an address that does not resolve, as its stop
+     * button does.
+     */
+    private void runFailed(Exception e) {
+        pingaktif = false;
+        scrollview.setOnTouchListener(null);
+        appendResultsText("Ping failed: " + e.getMessage());
+        MainActivity.pressStop(btnstopping);
+    }
 
     /**
      * Runs panel A's ping on a worker thread. First a single ping reports the resolved address and
@@ -461,13 +456,18 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
-                    pingaktif = false;
-                    scrollview.setOnTouchListener(null);
-                    appendResultsText("Ping failed: " + e.getMessage());
-                    MainActivity.pressStop(btnstopping);
+                    runFailed(e);
                 }
             });
         }    }
+
+    /** Panel B's runFailed. */
+    private void runFailed2B(Exception e) {
+        pingaktifB = false;
+        scrollview2B.setOnTouchListener(null);
+        appendResultsText2B("Ping failed: " + e.getMessage());
+        MainActivity.pressStop(btnstopping2B);
+    }
 
     /**
      * Panel B's copy of doPing, using PingBz, pingaktifB, berapawaktunyacoyB and panel B's log.
@@ -534,13 +534,18 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
-                    pingaktifB = false;
-                    scrollview2B.setOnTouchListener(null);
-                    appendResultsText2B("Ping failed: " + e.getMessage());
-                    MainActivity.pressStop(btnstopping2B);
+                    runFailed2B(e);
                 }
             });
         }    }
+    /** Panel C's runFailed. */
+    private void runFailed2C(Exception e) {
+        pingaktifC = false;
+        scrollview2C.setOnTouchListener(null);
+        appendResultsText2C("Ping failed: " + e.getMessage());
+        MainActivity.pressStop(btnstopping2C);
+    }
+
     /**
      * Panel C's copy of doPing, using PingCz, pingaktifC, berapawaktunyacoyC and panel C's log.
      * Its reply lines are tagged "C".
@@ -606,13 +611,18 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
-                    pingaktifC = false;
-                    scrollview2C.setOnTouchListener(null);
-                    appendResultsText2C("Ping failed: " + e.getMessage());
-                    MainActivity.pressStop(btnstopping2C);
+                    runFailed2C(e);
                 }
             });
         }    }
+    /** Panel D's runFailed. */
+    private void runFailed2D(Exception e) {
+        pingaktifD = false;
+        scrollview2D.setOnTouchListener(null);
+        appendResultsText2D("Ping failed: " + e.getMessage());
+        MainActivity.pressStop(btnstopping2D);
+    }
+
     private void doPing2D() throws Exception {
         ipAddress = editipaddress_PING.getText().toString();
         MainActivity.PingKE = ipAddress;
@@ -674,10 +684,7 @@ public class multiping_burst3 extends Fragment{
                 }
                 @Override
                 public void onError(Exception e) {
-                    pingaktifD = false;
-                    scrollview2D.setOnTouchListener(null);
-                    appendResultsText2D("Ping failed: " + e.getMessage());
-                    MainActivity.pressStop(btnstopping2D);
+                    runFailed2D(e);
                 }
             });
         }    }
