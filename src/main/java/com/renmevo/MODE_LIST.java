@@ -43,29 +43,29 @@ public class MODE_LIST extends Fragment {
 
 		// Every id must exist in R.layout.mode_list; otherwise findViewById returns null and the
 		// setText calls below throw a NullPointerException.
-		buttonmodeA1 =(Button) v.findViewById(R.id.buttonmodeA1);
-		buttonmodeA2 =(Button) v.findViewById(R.id.buttonmodeA2);
-		buttonmodeA3 =(Button) v.findViewById(R.id.buttonmodeA3);
-		buttonmodeA4 =(Button) v.findViewById(R.id.buttonmodeA4);
-		buttonmodeA5 =(Button) v.findViewById(R.id.buttonmodeA5);
-		buttonmodeA6 =(Button) v.findViewById(R.id.buttonmodeA6);
-		buttonmodeA7 =(Button) v.findViewById(R.id.buttonmodeA7);
-		buttonmodeA8 =(Button) v.findViewById(R.id.buttonmodeA8);
-		buttonmodeA9 =(Button) v.findViewById(R.id.buttonmodeA9);
-		buttonmodeA10 =(Button) v.findViewById(R.id.buttonmodeA10);
-		buttonmodeA11 =(Button) v.findViewById(R.id.buttonmodeA11);
-		buttonmodeA12 =(Button) v.findViewById(R.id.buttonmodeA12);
-		buttonmodeA13 =(Button) v.findViewById(R.id.buttonmodeA13);
-		buttonmodeA14 =(Button) v.findViewById(R.id.buttonmodeA14);
-		buttonmodeA15 =(Button) v.findViewById(R.id.buttonmodeA15);
-		buttonmodeA16 =(Button) v.findViewById(R.id.buttonmodeA16);
-		buttonmodeA17 =(Button) v.findViewById(R.id.buttonmodeA17);
-		buttonmodeA18 =(Button) v.findViewById(R.id.buttonmodeA18);
-		buttonmodeA19 =(Button) v.findViewById(R.id.buttonmodeA19);
-		buttonmodeA20 =(Button) v.findViewById(R.id.buttonmodeA20);
-		buttonmodeA21 =(Button) v.findViewById(R.id.buttonmodeA21);
-		buttonmodeA22 =(Button) v.findViewById(R.id.buttonmodeA22);
-		buttonmodeA23 =(Button) v.findViewById(R.id.buttonmodeA23);
+		buttonmodeA1 =v.findViewById(R.id.buttonmodeA1);
+		buttonmodeA2 =v.findViewById(R.id.buttonmodeA2);
+		buttonmodeA3 =v.findViewById(R.id.buttonmodeA3);
+		buttonmodeA4 =v.findViewById(R.id.buttonmodeA4);
+		buttonmodeA5 =v.findViewById(R.id.buttonmodeA5);
+		buttonmodeA6 =v.findViewById(R.id.buttonmodeA6);
+		buttonmodeA7 =v.findViewById(R.id.buttonmodeA7);
+		buttonmodeA8 =v.findViewById(R.id.buttonmodeA8);
+		buttonmodeA9 =v.findViewById(R.id.buttonmodeA9);
+		buttonmodeA10 =v.findViewById(R.id.buttonmodeA10);
+		buttonmodeA11 =v.findViewById(R.id.buttonmodeA11);
+		buttonmodeA12 =v.findViewById(R.id.buttonmodeA12);
+		buttonmodeA13 =v.findViewById(R.id.buttonmodeA13);
+		buttonmodeA14 =v.findViewById(R.id.buttonmodeA14);
+		buttonmodeA15 =v.findViewById(R.id.buttonmodeA15);
+		buttonmodeA16 =v.findViewById(R.id.buttonmodeA16);
+		buttonmodeA17 =v.findViewById(R.id.buttonmodeA17);
+		buttonmodeA18 =v.findViewById(R.id.buttonmodeA18);
+		buttonmodeA19 =v.findViewById(R.id.buttonmodeA19);
+		buttonmodeA20 =v.findViewById(R.id.buttonmodeA20);
+		buttonmodeA21 =v.findViewById(R.id.buttonmodeA21);
+		buttonmodeA22 =v.findViewById(R.id.buttonmodeA22);
+		buttonmodeA23 =v.findViewById(R.id.buttonmodeA23);
 
 		
 

@@ -41,8 +41,8 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        fragmentlayout = (FrameLayout) findViewById(R.id.fragmentlayout);
-        textmode = (TextView) findViewById(R.id.textmode);
+        fragmentlayout = findViewById(R.id.fragmentlayout);
+        textmode = findViewById(R.id.textmode);
         ((TextView) findViewById(R.id.textjudul)).setText(MODE_LIST.TEXT_JUDUL_KECIL);
         textmode.setText(stringMODEBERAPA);
 

@@ -50,14 +50,14 @@ public class multiping_1 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.multiping_1, container, false);
 
-        editipaddress_PING = (EditText) rootView.findViewById(R.id.editipaddress_PING);
-        btncekping = (Button) rootView.findViewById(R.id.pingButton);
-        btnstopping = (Button) rootView.findViewById(R.id.stopButton);
-        berapawaktunya = (EditText) rootView.findViewById(R.id.editberapa);
-        berapakalinya = (EditText) rootView.findViewById(R.id.editkali);
+        editipaddress_PING = rootView.findViewById(R.id.editipaddress_PING);
+        btncekping = rootView.findViewById(R.id.pingButton);
+        btnstopping = rootView.findViewById(R.id.stopButton);
+        berapawaktunya = rootView.findViewById(R.id.editberapa);
+        berapakalinya = rootView.findViewById(R.id.editkali);
 
-        scrollview = (ScrollView) rootView.findViewById(R.id.scrollview);
-        resultText = (TextView) rootView.findViewById(R.id.resultText);
+        scrollview = rootView.findViewById(R.id.scrollview);
+        resultText = rootView.findViewById(R.id.resultText);
 
 
             // ipAddress is only assigned later in doPing, so on a fresh view it is null and the

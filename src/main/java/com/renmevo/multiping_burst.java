@@ -57,19 +57,19 @@ public class multiping_burst extends Fragment {
 
 
 
-        berapawaktunya = (EditText) rootView.findViewById(R.id.editberapa);
-        scrollview = (ScrollView) rootView.findViewById(R.id.scrollview);
+        berapawaktunya = rootView.findViewById(R.id.editberapa);
+        scrollview = rootView.findViewById(R.id.scrollview);
 
 
-        editipaddress_PING = (EditText) rootView.findViewById(R.id.editipaddress_PING);
+        editipaddress_PING = rootView.findViewById(R.id.editipaddress_PING);
 
 
 
-        resultText = (TextView) rootView.findViewById(R.id.resultText);
+        resultText = rootView.findViewById(R.id.resultText);
 
 
-        btnstopping = (Button) rootView.findViewById(R.id.stopButton);
-        btncekping = (Button) rootView.findViewById(R.id.pingButton);
+        btnstopping = rootView.findViewById(R.id.stopButton);
+        btncekping = rootView.findViewById(R.id.pingButton);
 
         pingaktif = false;
 

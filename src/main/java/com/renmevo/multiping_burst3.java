@@ -90,29 +90,29 @@ public class multiping_burst3 extends Fragment{
             }
         });
 
-        berapawaktunya = (EditText) v2.findViewById(R.id.editberapa);
-        berapawaktunyaB = (EditText) v2.findViewById(R.id.Beditberapa);
-        berapawaktunyaC = (EditText) v2.findViewById(R.id.Ceditberapa);
-        berapawaktunyaD = (EditText) v2.findViewById(R.id.Deditberapa);
-        scrollview = (ScrollView) v2.findViewById(R.id.scrollview);
-        scrollview2B = (ScrollView) v2.findViewById(R.id.Bscrollview);
-        scrollview2C = (ScrollView) v2.findViewById(R.id.Cscrollview);
-        scrollview2D = (ScrollView) v2.findViewById(R.id.Dscrollview);
-        editipaddress_PING = (EditText) v2.findViewById(R.id.editipaddress_PING);
-        resultText = (TextView) v2.findViewById(R.id.resultText);
-        resultText2B = (TextView) v2.findViewById(R.id.BresultText);
-        resultText2C = (TextView) v2.findViewById(R.id.CresultText);
-        resultText2D = (TextView) v2.findViewById(R.id.DresultText);
+        berapawaktunya = v2.findViewById(R.id.editberapa);
+        berapawaktunyaB = v2.findViewById(R.id.Beditberapa);
+        berapawaktunyaC = v2.findViewById(R.id.Ceditberapa);
+        berapawaktunyaD = v2.findViewById(R.id.Deditberapa);
+        scrollview = v2.findViewById(R.id.scrollview);
+        scrollview2B = v2.findViewById(R.id.Bscrollview);
+        scrollview2C = v2.findViewById(R.id.Cscrollview);
+        scrollview2D = v2.findViewById(R.id.Dscrollview);
+        editipaddress_PING = v2.findViewById(R.id.editipaddress_PING);
+        resultText = v2.findViewById(R.id.resultText);
+        resultText2B = v2.findViewById(R.id.BresultText);
+        resultText2C = v2.findViewById(R.id.CresultText);
+        resultText2D = v2.findViewById(R.id.DresultText);
 
-        btnstopping = (Button) v2.findViewById(R.id.stopButton);
-        btnstopping2B = (Button) v2.findViewById(R.id.BstopButton);
-        btnstopping2C = (Button) v2.findViewById(R.id.CstopButton);
-        btnstopping2D = (Button) v2.findViewById(R.id.DstopButton);
+        btnstopping = v2.findViewById(R.id.stopButton);
+        btnstopping2B = v2.findViewById(R.id.BstopButton);
+        btnstopping2C = v2.findViewById(R.id.CstopButton);
+        btnstopping2D = v2.findViewById(R.id.DstopButton);
 
-        btncekping = (Button) v2.findViewById(R.id.pingButton);
-        btncekping2B = (Button) v2.findViewById(R.id.BpingButton);
-        btncekping2C = (Button) v2.findViewById(R.id.CpingButton);
-        btncekping2D = (Button) v2.findViewById(R.id.DpingButton);
+        btncekping = v2.findViewById(R.id.pingButton);
+        btncekping2B = v2.findViewById(R.id.BpingButton);
+        btncekping2C = v2.findViewById(R.id.CpingButton);
+        btncekping2D = v2.findViewById(R.id.DpingButton);
 
         // Every new view starts with all four panels idle, even if a loop from an earlier view is
         // still reporting.
