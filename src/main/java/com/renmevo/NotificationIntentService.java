@@ -350,14 +350,11 @@ public class NotificationIntentService extends IntentService {
     void CLEARALLNOTIF() {
         MainActivity.superad = 0;
         MainActivity.menit = 0;
-        Intent my = new Intent(getApplicationContext(), NotificationIntentService.class);
-        my.setAction(ACTION_DELETE);
         stopForeground(true);
         stopSelf();
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        final Intent inten2 = new Intent(getApplicationContext(), NotificationIntentService.class);
-        stopService(inten2);
+        stopService(new Intent(getApplicationContext(), NotificationIntentService.class));
         new CountDownTimer(1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
@@ -366,8 +363,7 @@ public class NotificationIntentService extends IntentService {
             public void onFinish() {
                 NotificationManager nMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 nMgr.cancelAll();
-                final Intent inten2 = new Intent(getApplicationContext(), NotificationIntentService.class);
-                stopService(inten2);
+                stopService(new Intent(getApplicationContext(), NotificationIntentService.class));
 
             }
         }.start();

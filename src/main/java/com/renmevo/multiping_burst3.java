@@ -125,8 +125,7 @@ public class multiping_burst3 extends Fragment{
         berapawaktunyaB.setText("1000");
         berapawaktunyaC.setText("1000");
         berapawaktunyaD.setText("1000");
-        String ipAddressString = IPTools.getLocalIPv4Address();
-        if (ipAddressString != null) {
+        if (IPTools.getLocalIPv4Address() != null) {
             editipaddress_PING.setText("8.8.8.8");
         }
 
