@@ -70,13 +70,13 @@ public class multiping_burst3 extends Fragment{
     }
 
     @Override
-    public View onCreateView(LayoutInflater menu, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching, because the fragment manager adds the returned view to the
         // container itself.
-        final View v2 = menu.inflate(R.layout.multiping_burst3, container, false);
+        final View rootView = inflater.inflate(R.layout.multiping_burst3, container, false);
 
         //scrollview
-        INDUKscrollview = v2.findViewById(R.id.INDUKscrollview);
+        INDUKscrollview = rootView.findViewById(R.id.INDUKscrollview);
         INDUKscrollview.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
@@ -90,29 +90,29 @@ public class multiping_burst3 extends Fragment{
             }
         });
 
-        berapawaktunya = v2.findViewById(R.id.editberapa);
-        berapawaktunyaB = v2.findViewById(R.id.Beditberapa);
-        berapawaktunyaC = v2.findViewById(R.id.Ceditberapa);
-        berapawaktunyaD = v2.findViewById(R.id.Deditberapa);
-        scrollview = v2.findViewById(R.id.scrollview);
-        scrollview2B = v2.findViewById(R.id.Bscrollview);
-        scrollview2C = v2.findViewById(R.id.Cscrollview);
-        scrollview2D = v2.findViewById(R.id.Dscrollview);
-        editipaddress_PING = v2.findViewById(R.id.editipaddress_PING);
-        resultText = v2.findViewById(R.id.resultText);
-        resultText2B = v2.findViewById(R.id.BresultText);
-        resultText2C = v2.findViewById(R.id.CresultText);
-        resultText2D = v2.findViewById(R.id.DresultText);
+        berapawaktunya = rootView.findViewById(R.id.editberapa);
+        berapawaktunyaB = rootView.findViewById(R.id.Beditberapa);
+        berapawaktunyaC = rootView.findViewById(R.id.Ceditberapa);
+        berapawaktunyaD = rootView.findViewById(R.id.Deditberapa);
+        scrollview = rootView.findViewById(R.id.scrollview);
+        scrollview2B = rootView.findViewById(R.id.Bscrollview);
+        scrollview2C = rootView.findViewById(R.id.Cscrollview);
+        scrollview2D = rootView.findViewById(R.id.Dscrollview);
+        editipaddress_PING = rootView.findViewById(R.id.editipaddress_PING);
+        resultText = rootView.findViewById(R.id.resultText);
+        resultText2B = rootView.findViewById(R.id.BresultText);
+        resultText2C = rootView.findViewById(R.id.CresultText);
+        resultText2D = rootView.findViewById(R.id.DresultText);
 
-        btnstopping = v2.findViewById(R.id.stopButton);
-        btnstopping2B = v2.findViewById(R.id.BstopButton);
-        btnstopping2C = v2.findViewById(R.id.CstopButton);
-        btnstopping2D = v2.findViewById(R.id.DstopButton);
+        btnstopping = rootView.findViewById(R.id.stopButton);
+        btnstopping2B = rootView.findViewById(R.id.BstopButton);
+        btnstopping2C = rootView.findViewById(R.id.CstopButton);
+        btnstopping2D = rootView.findViewById(R.id.DstopButton);
 
-        btncekping = v2.findViewById(R.id.pingButton);
-        btncekping2B = v2.findViewById(R.id.BpingButton);
-        btncekping2C = v2.findViewById(R.id.CpingButton);
-        btncekping2D = v2.findViewById(R.id.DpingButton);
+        btncekping = rootView.findViewById(R.id.pingButton);
+        btncekping2B = rootView.findViewById(R.id.BpingButton);
+        btncekping2C = rootView.findViewById(R.id.CpingButton);
+        btncekping2D = rootView.findViewById(R.id.DpingButton);
 
         // Every new view starts with all four panels idle, even if a loop from an earlier view is
         // still reporting.
@@ -291,7 +291,7 @@ public class multiping_burst3 extends Fragment{
 
 
 
-        return v2;
+        return rootView;
     }
 
     /** Leaving the screen ends each panel's run as its stop button does. */
