@@ -108,18 +108,18 @@ public class NotificationIntentService extends IntentService {
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, id);
 
-        String ocr = "";
+        String statusText = "";
 
         // superad 0 shows OFF. With superad 1 but no running ping the text is empty. Otherwise it
         // shows the ping count and the last sampled time, e.g. totalping 2 and waktuping 12.345
         // give "PING COMMAND : 2  | 12.35 ms".
         if(MainActivity.superad==0){
-            ocr = "STATUS : " +"OFF ";
+            statusText = "STATUS : " +"OFF ";
         }else{
             if(MainActivity.totalping>0){
-                ocr = "PING COMMAND"+" : "+MainActivity.totalping + "  | " + String.format("%.2f ms", MainActivity.waktuping);
+                statusText = "PING COMMAND"+" : "+MainActivity.totalping + "  | " + String.format("%.2f ms", MainActivity.waktuping);
             }else{
-                ocr = "";
+                statusText = "";
             }
         }
 
@@ -130,7 +130,7 @@ public class NotificationIntentService extends IntentService {
         if(MainActivity.totalping ==0 ) {
             mBuilder
                     .setContentTitle(appName)
-                    .setContentText(ocr)
+                    .setContentText(statusText)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setPriority(Notification.PRIORITY_LOW)
                     .setContentIntent(pendingIntent)
@@ -149,7 +149,7 @@ public class NotificationIntentService extends IntentService {
 
             mBuilder
                     .setContentTitle(appName)
-                    .setContentText(ocr)
+                    .setContentText(statusText)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent)
